@@ -32,6 +32,11 @@ public class CameraPresenter extends BaseCommonPresenter<CameraContract.View> im
         super(view);
     }
 
+    /** The recognition service's address, a setting so that runs and tests can use a local one. */
+    private static String baseUrl() {
+        return System.getProperty("recognition.base.url", "https://aip.baidubce.com");
+    }
+
     /**
      * Fetches an OAuth access token with client credentials and hands it to the view; an empty
      * token is ignored.
@@ -39,7 +44,7 @@ public class CameraPresenter extends BaseCommonPresenter<CameraContract.View> im
     @Override
     public void getToken() {
         view.showLoadingDialog();
-        String getTokenURL = "https://aip.baidubce.com/oauth/2.0/token?" +
+        String getTokenURL = baseUrl() + "/oauth/2.0/token?" +
                 "grant_type=client_credentials" +
                 "&client_id=" + "YOUR_API_KEY" +
                 "&client_secret=" + "YOUR_SECRET_KEY";
@@ -80,7 +85,7 @@ public class CameraPresenter extends BaseCommonPresenter<CameraContract.View> im
                     }
                     // baike_num=20 asks for encyclopedia info on up to 20 results.
                     String param = "image=" + URLEncoder.encode(Base64Util.encode(imgData), "UTF-8")+"&baike_num=20";
-                    String result = HttpUtil.post("https://aip.baidubce.com/rest/2.0/image-classify/v1/plant", token, param);
+                    String result = HttpUtil.post(baseUrl() + "/rest/2.0/image-classify/v1/plant", token, param);
                     emitter.onNext(result);
                 } catch (IOException e) {
                     e.printStackTrace();
