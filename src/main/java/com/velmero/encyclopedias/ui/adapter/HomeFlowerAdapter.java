@@ -4,11 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.velmero.encyclopedias.R;
 import com.velmero.encyclopedias.databinding.ItemHomeFlowerBinding;
 import com.velmero.encyclopedias.entitys.DBFlowerEntity;
+import com.velmero.encyclopedias.ui.mime.details.FlowerDetailsActivity;
 import com.viterbi.common.base.BaseRecylerAdapter;
+import com.viterbi.common.widget.view.ItemDecorationPading;
 
 import java.util.List;
 
@@ -22,6 +27,16 @@ public class HomeFlowerAdapter extends BaseRecylerAdapter<Object> {
     @Override
     protected void onBindItem(View itemView, Object item, int position) {
         showFlower(ItemHomeFlowerBinding.bind(itemView), (DBFlowerEntity) item);
+    }
+
+    /** Lists the entries in the recycler; a tap on a row opens its details. */
+    public static void showList(RecyclerView recycler, List<Object> list) {
+        Context context = recycler.getContext();
+        recycler.setLayoutManager(new LinearLayoutManager(context));
+        recycler.addItemDecoration(new ItemDecorationPading(10));
+        HomeFlowerAdapter adapter = new HomeFlowerAdapter(context, list, R.layout.item_home_flower);
+        adapter.setOnItemClickLitener((view, position) -> FlowerDetailsActivity.start(context, list.get(position)));
+        recycler.setAdapter(adapter);
     }
 
     static void showFlower(ItemHomeFlowerBinding binding, DBFlowerEntity entity) {
