@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velmero.encyclopedias.R;
+import com.velmero.encyclopedias.greendao.daoUtils.DBFlowerDaoUtil;
 import com.velmero.encyclopedias.ui.mime.baikeData.BaikeDataActivity;
 import com.velmero.encyclopedias.ui.mime.camera.CameraActivity;
 import com.velmero.encyclopedias.ui.mime.details.FlowerDetailsActivity;
@@ -73,6 +75,17 @@ public class MainTest {
         assertTrue(banner.getRealCount() > 0 && banner.getRealCount() <= 5);
         tapRow((RecyclerView) banner.getViewPager2().getChildAt(0), banner.getCurrentItem());
         assertTrue(Arrays.asList("月季", "菊花").contains(detailsTitle()));
+    }
+
+    @Test
+    public void homeFillsWhenAKindHasNoEntries() throws Exception {
+        new DBFlowerDaoUtil(main).getDBBaiHuaAll();
+        SQLiteDatabase db = main.openOrCreateDatabase("flower.db", 0, null);
+        db.execSQL("DELETE FROM YangHua WHERE fst_kind = ?", new Object[]{"养花知识"});
+        db.execSQL("DELETE FROM DaQuan WHERE fst_kind = ?", new Object[]{"多肉植物"});
+        View home = fragmentView(Robolectric.buildActivity(MainActivity.class).setup().get(), OneMainFragment.class);
+        waitFor(() -> ((Banner<?, ?>) home.findViewById(R.id.banner)).getRealCount() > 0);
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.recycler3)).getAdapter().getItemCount());
     }
 
     @Test

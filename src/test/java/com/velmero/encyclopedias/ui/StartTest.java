@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -41,6 +42,14 @@ public class StartTest {
         waitFor(again::isFinishing);
         assertSame(consent, ShadowDialog.getLatestDialog());
         next(again, MainActivity.class);
+    }
+
+    @Test
+    public void leavingDuringTheWaitShowsNoDialog() throws Exception {
+        Robolectric.buildActivity(LauncherActivity.class).setup().pause().stop().destroy();
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

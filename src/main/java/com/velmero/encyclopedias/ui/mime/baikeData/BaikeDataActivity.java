@@ -69,11 +69,10 @@ public class BaikeDataActivity extends WrapperBaseActivity<ActivityDataBaikeBind
                         .placeholder(R.drawable.ic_base_error)
                         .error(R.drawable.ic_base_error)
                         .priority(Priority.HIGH);   // 可以先拿到资源
-                // Only these options are applied; the centerCrop, placeholder and priority options
-                // built above never reach the request.
+                // The rounded corners replace centerCrop; placeholder, error and priority stay.
                 RequestOptions apply = RequestOptions.bitmapTransform(roundedCorners)
                         .diskCacheStrategy(DiskCacheStrategy.ALL);   // 缓存策略
-                Glide.with(mContext).load(title_img).apply(apply).into(binding.ivTitle);
+                Glide.with(mContext).load(title_img).apply(options).apply(apply).into(binding.ivTitle);
             }
             binding.tvTag.setText(daquan.getTag());
         }else {

@@ -32,6 +32,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
     private List<Object> listAda;
     private List<Object> listTwo;
     private List<Object> listThree;
+    private Disposable disposable;
     public static OneMainFragment newInstance() {
         OneMainFragment fragment = new OneMainFragment();
         return fragment;
@@ -120,6 +122,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposable.dispose();
     }
 
 
@@ -131,12 +134,15 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
      * then refreshes the views on the main thread.
      */
     public void showBanner(){
-        // Filled on the worker thread and read by the banner callback after onNext, so it is not
-        // touched by both threads at once.
+        // Filled on the worker thread and read by the callback after onNext, so none is touched
+        // by both threads at once; the callback copies the three lists into the adapters' lists.
         ArrayList<Object> bannerList = new ArrayList<>();
+        ArrayList<Object> oneList = new ArrayList<>();
+        ArrayList<Object> twoList = new ArrayList<>();
+        ArrayList<Object> threeList = new ArrayList<>();
 
         //一个耗时的操作，放到子线程中
-        Observable.create(new ObservableOnSubscribe<String>() {
+        disposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 List<DBBaiHuaEntity> baiHuaAll = daoUtil.getDBBaiHuaAll();
@@ -175,9 +181,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                                 bannerList.add(baiHuaEntity);
                             }
                         }
-                        // listAda is an adapter's backing list, yet it is added to here off the
-                        // main thread before the notify below.
-                        if (listAda.size()<3){
+                        if (oneList.size()<3){
                             DBBaiHuaEntity baiHuaEntity = baiHuaAll.get(new Random().nextInt(baiHuaAll.size()));
                             String imgUrl = baiHuaEntity.getTitle_img();
                             if(StringUtils.isEmpty(imgUrl) || !baiHuaEntity.getTitle_img().startsWith("http")){
@@ -195,30 +199,27 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                             if(StringUtils.isEmpty(imgUrl) || !imgUrl.startsWith("http")){
                                 //过滤掉没图片的
                             }else {
-                                listAda.add(baiHuaEntity);
+                                oneList.add(baiHuaEntity);
                             }
                         }
 
-                        if (listTwo.size()<3){
-                            // Only baiHuaAll is checked for empty; an empty yangHuaOnKind or
-                            // daQuanOnKind makes nextInt(0) throw, and since no error handler is
-                            // given the failure is not passed to the lists.
+                        if (twoList.size()<3 && yangHuaOnKind.size()>0){
                             DBYangHuaEntity entity = yangHuaOnKind.get(new Random().nextInt(yangHuaOnKind.size()));
                             // Unlike the banner, these entries get no fallback to content images;
                             // the title image alone decides.
                             if(StringUtils.isEmpty(entity.getTitle_img()) || !entity.getTitle_img().startsWith("http")){
                                 //过滤掉没图片的
                             }else {
-                                listTwo.add(entity);
+                                twoList.add(entity);
                             }
                         }
 
-                        if (listThree.size()<3){
+                        if (threeList.size()<3 && daQuanOnKind.size()>0){
                             DBDaQuanEntity entity = daQuanOnKind.get(new Random().nextInt(daQuanOnKind.size()));
                             if(StringUtils.isEmpty(entity.getTitle_img()) || !entity.getTitle_img().startsWith("http")){
                                 //过滤掉没图片的
                             }else {
-                                listThree.add(entity);
+                                threeList.add(entity);
                             }
                         }
                     }
@@ -231,6 +232,9 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String result) throws Exception {
+                listAda.addAll(oneList);
+                listTwo.addAll(twoList);
+                listThree.addAll(threeList);
                 adapterOne.notifyDataSetChanged();
                 adapterTwo.notifyDataSetChanged();
                 adapterThree.notifyDataSetChanged();
