@@ -13,7 +13,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.velmero.encyclopedias.R;
 import com.velmero.encyclopedias.databinding.ActivityDataBaikeBinding;
-import com.velmero.encyclopedias.entitys.ContentEntity;
 import com.velmero.encyclopedias.entitys.DBDaQuanEntity;
 import com.velmero.encyclopedias.greendao.daoUtils.DBFlowerDaoUtil;
 import com.velmero.encyclopedias.ui.adapter.HomeFlowerAdapter;
@@ -56,8 +55,8 @@ public class BaikeDataActivity extends WrapperBaseActivity<ActivityDataBaikeBind
             // "http" is used as the header image.
             if (StringUtils.isEmpty(title_img) && daquan.getContent() != null) {
                 for (int i = 0; i < daquan.getContent().size(); i++) {
-                    if ("1".equals(((ContentEntity) daquan.getContent().get(i)).getType()) && !StringUtils.isEmpty(((ContentEntity) daquan.getContent().get(i)).getCt()) && ((ContentEntity) daquan.getContent().get(i)).getCt().startsWith("http")) {
-                        title_img = ((ContentEntity) daquan.getContent().get(i)).getCt();
+                    if ("1".equals(daquan.getContent().get(i).getType()) && !StringUtils.isEmpty(daquan.getContent().get(i).getCt()) && daquan.getContent().get(i).getCt().startsWith("http")) {
+                        title_img = daquan.getContent().get(i).getCt();
                         break;
                     }
                 }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import com.blankj.utilcode.util.StringUtils;
 import com.velmero.encyclopedias.entitys.BaiDuTokenResponeEntity;
 import com.velmero.encyclopedias.entitys.BaiduRespone;
-import com.velmero.encyclopedias.entitys.ResultDTO;
 import com.velmero.encyclopedias.utils.Base64Util;
 import com.velmero.encyclopedias.utils.FileUtil;
 import com.velmero.encyclopedias.utils.HttpUtil;
@@ -108,7 +107,7 @@ public class CameraPresenter extends BaseCommonPresenter<CameraContract.View> im
                         if (baiduRespone != null && baiduRespone.getResult() != null && baiduRespone.getResult().size() > 0) {
                             // A single "非植物" result only shows a toast and keeps the previous
                             // results.
-                            if(baiduRespone.getResult().size()==1&&((ResultDTO) baiduRespone.getResult().get(0)).getName().equals("非植物")){
+                            if(baiduRespone.getResult().size()==1&&baiduRespone.getResult().get(0).getName().equals("非植物")){
                                 ToastUtils.showShort("非植物");
                             }else {
                                 view.requestBitmapSuccess(baiduRespone.getResult());
