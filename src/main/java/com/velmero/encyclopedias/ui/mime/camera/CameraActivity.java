@@ -149,7 +149,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, CameraCo
         if (mBackgroundHandler != null) {
             // quitSafely exists only from API 18; older versions fall back to quit, which drops
             // pending messages.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mBackgroundHandler.getLooper().quitSafely();
             } else {
                 mBackgroundHandler.getLooper().quit();
@@ -225,8 +225,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, CameraCo
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 23 has to match the one the album picker uses.
-        if (resultCode == RESULT_OK && requestCode == 23) {
+        if (resultCode == RESULT_OK && requestCode == ImagePicker.REQUEST_CODE_CHOOSE) {
             List<String> images = Matisse.obtainPathResult(data);//图片路径
             if (images != null && images.size() > 0&&!TextUtils.isEmpty(images.get(0))) {
                 presenter.requestBitmap(images.get(0), null, token);
