@@ -200,8 +200,8 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, CameraCo
                     // gallery with a millisecond timestamp name.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     byte[] bytes = baos.toByteArray();
-                    Bitmap bitmap1 = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                    String imagePath = VtbFileUtil.saveImageToGalleryJPG(mContext, bitmap1, "dearxy",
+                    Bitmap jpegBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                    String imagePath = VtbFileUtil.saveImageToGalleryJPG(mContext, jpegBitmap, "dearxy",
                             System.currentTimeMillis() + ".jpg", false);
                     // The null check comes after bitmap.compress, which already needs a non-null
                     // bitmap.

@@ -79,13 +79,13 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
      * Wraps each entry with a sort letter: for example a title whose pinyin starts with "m" gets
      * "M", and any non A-Z first character gets "#".
      */
-    private List<AZItemEntity<DBDaQuanEntity>> fillData(List<DBDaQuanEntity> date) {
+    private List<AZItemEntity<DBDaQuanEntity>> fillData(List<DBDaQuanEntity> data) {
         List<AZItemEntity<DBDaQuanEntity>> mSortList = new ArrayList<>();
-        for (int i = 0; i < date.size(); i++) {
+        for (int i = 0; i < data.size(); i++) {
             AZItemEntity<DBDaQuanEntity> sortModel = new AZItemEntity<>();
-            sortModel.setValue(date.get(i));
+            sortModel.setValue(data.get(i));
             // 汉字转换成拼音
-            String pinyin = PinyinUtils.getPingYin(date.get(i).getTitle());
+            String pinyin = PinyinUtils.getPingYin(data.get(i).getTitle());
             // substring(0, 1) throws if the pinyin comes back empty, for instance from an empty
             // title.
             String sortString = pinyin.substring(0, 1).toUpperCase();
