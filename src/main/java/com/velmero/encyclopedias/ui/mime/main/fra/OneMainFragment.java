@@ -54,8 +54,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
     private List<Object> listThree;
     private Disposable disposable;
     public static OneMainFragment newInstance() {
-        OneMainFragment fragment = new OneMainFragment();
-        return fragment;
+        return new OneMainFragment();
     }
 
     @Override
